@@ -1,0 +1,96 @@
+package fentelor.com.fakesms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import fentelor.com.fakesms.Front_Activity.Cover;
+import fentelor.com.fakesms.Front_Activity.Front;
+
+/** Drives the app as a user does: from its launcher, through the activities and dialogs it opens. */
+final class Drive {
+
+    private Drive() {
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Launches Cover and follows it to the screen where it lands. */
+    static Activity launch() throws ClassNotFoundException {
+        Activity activity = Robolectric.buildActivity(Cover.class).setup().get();
+        while (shadowOf(activity).peekNextStartedActivity() != null) {
+            activity = follow(activity);
+        }
+        return activity;
+    }
+
+    /** Front, as a user who has seen the welcome screen gets it. */
+    static Front front() throws ClassNotFoundException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefrences", 0).edit().putInt("isfirstrun", 1).commit();
+        return (Front) launch();
+    }
+
+    /** Presses a button on Front and returns the message dialog that it shows. */
+    static DialogFragment open(Front front, int button) {
+        front.findViewById(button).performClick();
+        idle();
+        if (button == R.id.real) {
+            // the cost warning comes first
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        return shown(front);
+    }
+
+    /** The dialog fragment that the activity shows on top. */
+    static DialogFragment shown(Activity activity) {
+        DialogFragment top = null;
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                top = (DialogFragment) fragment;
+            }
+        }
+        return top;
+    }
+
+    /** Fills a message dialog's number and body. */
+    static void type(DialogFragment dialog, String number, String body) {
+        ((EditText) dialog.getView().findViewById(R.id.phone_number)).setText(number);
+        ((EditText) dialog.getView().findViewById(R.id.txt_message)).setText(body);
+    }
+
+    static void press(DialogFragment dialog, int button) {
+        dialog.getView().findViewById(button).performClick();
+        idle();
+    }
+
+    static String text(DialogFragment dialog, int field) {
+        return ((TextView) dialog.getView().findViewById(field)).getText().toString();
+    }
+
+    /** The message of the alert shown last. */
+    static String alert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+}
