@@ -6,7 +6,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +19,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import fentelor.com.fakesms.Front_Activity.Cover;
 import fentelor.com.fakesms.Front_Activity.Front;
@@ -87,6 +96,24 @@ final class Drive {
 
     static String text(DialogFragment dialog, int field) {
         return ((TextView) dialog.getView().findViewById(field)).getText().toString();
+    }
+
+    /** The values of each row put into the given SMS box, in order. */
+    static List<ContentValues> written(Uri box) {
+        List<ContentValues> rows = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert
+                : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
+            if (insert.getUri().equals(box)) {
+                rows.add(insert.getContentValues());
+            }
+        }
+        return rows;
+    }
+
+    /** The notifications that are showing. */
+    static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** The message of the alert shown last. */

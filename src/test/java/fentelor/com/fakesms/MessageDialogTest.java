@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.app.Notification;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Telephony;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,46 @@ public class MessageDialogTest {
 
     private static SharedPreferences saved() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SavedStrings", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void sendPutsTheMessageIntoTheSentBox() throws Exception {
+        DialogFragment send = Drive.open(Drive.front(), R.id.send);
+        Drive.type(send, "555-0101", "On my way");
+        Drive.press(send, R.id.send_message);
+        ContentValues sent = Drive.written(Telephony.Sms.Sent.CONTENT_URI).get(0);
+        assertEquals("555-0101", sent.getAsString(Telephony.Sms.ADDRESS));
+        assertEquals("On my way", sent.getAsString(Telephony.Sms.BODY));
+        assertEquals("Your Message was Successfully Sent!", Drive.alert());
+    }
+
+    @Test
+    public void receivePutsTheMessageIntoTheInboxAndNotifies() throws Exception {
+        DialogFragment receive = Drive.open(Drive.front(), R.id.receive);
+        Drive.type(receive, "555-0102", "Meet me at the station now");
+        Drive.press(receive, R.id.send_message);
+        ContentValues received = Drive.written(Telephony.Sms.Inbox.CONTENT_URI).get(0);
+        assertEquals("555-0102", received.getAsString(Telephony.Sms.ADDRESS));
+        assertEquals("Meet me at the station now", received.getAsString(Telephony.Sms.BODY));
+        Notification shown = Drive.notifications().get(0);
+        assertEquals("555-0102", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Meet me at the stati", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Message Received", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyNumberWritesNothing() throws Exception {
+        Front front = Drive.front();
+        for (int button : new int[]{R.id.send, R.id.receive}) {
+            DialogFragment dialog = Drive.open(front, button);
+            Drive.type(dialog, "", "Hello");
+            Drive.press(dialog, R.id.send_message);
+            assertEquals("Empty Phone number or Message body", Drive.alert());
+            dialog.dismiss();
+        }
+        assertTrue(Drive.written(Telephony.Sms.Sent.CONTENT_URI).isEmpty());
+        assertTrue(Drive.written(Telephony.Sms.Inbox.CONTENT_URI).isEmpty());
+        assertTrue(Drive.notifications().isEmpty());
     }
 
     @Test

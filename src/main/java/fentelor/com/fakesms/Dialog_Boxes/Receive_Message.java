@@ -5,6 +5,7 @@ import android.app.DialogFragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.Telephony;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +201,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
 
         }   else {
 
-            WriteSms(body, sender);
+            WriteSms(context, body, sender);
 
             NotificationFunctions();
         }
@@ -257,7 +259,14 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
     }
 
 
-    private void WriteSms(String body, String sender) {
+    /**
+     * Puts the message into the SMS inbox, from sender.
+     */
+    public static void WriteSms(Context context, String body, String sender) {
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.ADDRESS, sender);
+        values.put(Telephony.Sms.BODY, body);
+        context.getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, values);
     }
 
 }

@@ -2,6 +2,7 @@ package fentelor.com.fakesms.Dialog_Boxes;
 
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -193,6 +194,13 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
     }
 
 
+    /**
+     * Puts the message into the SMS sent box, addressed to sender.
+     */
     private void WriteSms(String body, String sender) {
+        ContentValues values = new ContentValues();
+        values.put(Telephony.Sms.ADDRESS, sender);
+        values.put(Telephony.Sms.BODY, body);
+        context.getContentResolver().insert(Telephony.Sms.Sent.CONTENT_URI, values);
     }
 }
