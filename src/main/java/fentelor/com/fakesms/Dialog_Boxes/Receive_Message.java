@@ -203,15 +203,18 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
 
             WriteSms(context, body, sender);
 
-            NotificationFunctions();
+            NotificationFunctions(context, sender, body);
+            Toast.makeText(context, "Message Received", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Example: a 26-char body "Meet me at the station now" shows "Meet me at the stati"; a body of
-     * 20 chars or fewer shows whole.
+     * 20 chars or fewer shows whole. FakeAlarmReceiver makes a scheduled message arrive the same
+     * way.
      */
-    private void NotificationFunctions() {
+    public static void NotificationFunctions(Context context, String sender, String body) {
+        CharSequence message;
         // notification text is cut to the first 20 characters
         if (body.length() > 20) {message = body.substring(0, 20);
         }else {message = body;}
@@ -220,7 +223,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
         try {
             Uri notification = RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(getActivity(), notification);
+            Ringtone r = RingtoneManager.getRingtone(context, notification);
             r.play();
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,13 +231,11 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setType("vnd.android-dir/mms-sms");
-        PendingIntent pending = PendingIntent.getActivity(getActivity(), 0, intent, 0);
-        // Title and ticker read the number field again; it holds the same text as sender since
-        // nothing edits it in between.
+        PendingIntent pending = PendingIntent.getActivity(context, 0, intent, 0);
         Notification noti = new Notification.Builder(context)
-                .setContentTitle(phone_number.getText().toString())
+                .setContentTitle(sender)
                 .setSmallIcon(android.R.drawable.sym_action_email)
-                .setTicker(phone_number.getText().toString())
+                .setTicker(sender)
                 .setContentText(message)
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
@@ -242,12 +243,11 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
                 })
                 .setLights(Color.BLUE, 3000, 3000)
                 .setContentIntent(pending).build();
-        NotificationManager notify = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notify = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         noti.flags |= Notification.FLAG_AUTO_CANCEL;
         // The fixed id 0 means each new notification replaces the previous one instead of
         // stacking.
         notify.notify(0, noti);
-        Toast.makeText(context, "Message Received", Toast.LENGTH_SHORT).show();
     }
 
     @Override
