@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Notification;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.provider.Telephony;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -110,6 +119,62 @@ public class MessageDialogTest {
         assertEquals("Failed to cut text", Drive.alert());
         assertNull(saved().getString("myKey", null));
         assertEquals("   ", Drive.text(receive, R.id.txt_message));
+    }
+
+    /** The contacts provider's phone rows, as the picker's result reads them: one row, one number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{"555-0" + uri.getLastPathSegment()});
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPickedContactFillsTheNumberAndACancelledPickChangesNothing() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        Front front = Drive.front();
+        for (int button : DIALOGS) {
+            DialogFragment dialog = Drive.open(front, button);
+            Drive.type(dialog, "555-0000", "");
+            Drive.press(dialog, R.id.phonebook);
+            Intent pick = shadowOf(front).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
+
+            shadowOf(front).receiveResult(pick, Activity.RESULT_CANCELED, null);
+            assertEquals("555-0000", Drive.text(dialog, R.id.phone_number));
+            Intent picked = new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "177"));
+            shadowOf(front).receiveResult(pick, Activity.RESULT_OK, picked);
+            assertEquals("555-0177", Drive.text(dialog, R.id.phone_number));
+            dialog.dismiss();
+        }
     }
 
     @Test

@@ -3,6 +3,9 @@ package fentelor.com.fakesms.Dialog_Boxes;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 
 import fentelor.com.fakesms.Ads;
 
@@ -30,5 +33,20 @@ public class DialogBox {
 
             AlertDialog alert11 = builder1.create();
             alert11.show();
+        }
+
+        /**
+         * The number of the phone row that the contact picker hands back in data, for the four
+         * message dialogs; null when the row is not found.
+         */
+        public static String pickedNumber(Context context, Intent data) {
+            String number = null;
+            Cursor cursor = context.getContentResolver().query(data.getData(),
+                    new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null);
+            if (cursor.moveToFirst()) {
+                number = cursor.getString(0);
+            }
+            cursor.close();
+            return number;
         }
 }

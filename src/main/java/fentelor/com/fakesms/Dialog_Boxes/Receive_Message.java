@@ -1,5 +1,6 @@
 package fentelor.com.fakesms.Dialog_Boxes;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Notification;
@@ -44,7 +45,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
     private static final String DEFAULT = "Error";
 
     /**
-     * Request code passed with the contact pick; onActivityResult here does not compare it.
+     * Request code passed with the contact pick; onActivityResult checks it.
      */
     private static final int RESULT_PICK_CONTACT =85500;
     private static final String NULL_MESSAGE = null;
@@ -107,8 +108,8 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
                 Intent pickContact = new Intent(Intent.ACTION_PICK,
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 
-                // The picked contact reaches onActivityResult, which only passes it to super;
-                // phone_number is not changed by it.
+                // A successful pick reaches onActivityResult, which puts its number into
+                // phone_number.
                 startActivityForResult(pickContact, RESULT_PICK_CONTACT);
                 break;
             case R.id.copy:
@@ -253,9 +254,13 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && reqCode == RESULT_PICK_CONTACT) {
+            contactPicked(data);
+        }
     }
 
     private void contactPicked(Intent data) {
+        phone_number.setText(DialogBox.pickedNumber(getActivity(), data));
     }
 
 

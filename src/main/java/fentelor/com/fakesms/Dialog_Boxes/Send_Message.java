@@ -1,5 +1,6 @@
 package fentelor.com.fakesms.Dialog_Boxes;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.content.ContentValues;
@@ -78,6 +79,9 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && reqCode == RESULT_PICK_CONTACT) {
+            contactPicked(data);
+        }
     }
 
     @Override
@@ -118,8 +122,8 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
                 Intent pickContact = new Intent(Intent.ACTION_PICK,
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 
-                // The picked contact reaches onActivityResult, which only passes it to super;
-                // phone_number is not changed by it.
+                // A successful pick reaches onActivityResult, which puts its number into
+                // phone_number.
                 startActivityForResult(pickContact, RESULT_PICK_CONTACT);
                 break;
             case R.id.cut:
@@ -170,6 +174,7 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
     }
 
     private void contactPicked(Intent data) {
+        phone_number.setText(DialogBox.pickedNumber(getActivity(), data));
     }
 
 

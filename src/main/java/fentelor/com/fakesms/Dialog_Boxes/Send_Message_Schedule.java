@@ -228,6 +228,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
     }
 
     private void contactPicked(Intent data) {
+        phone_number.setText(DialogBox.pickedNumber(getActivity(), data));
     }
 
     Context context;
