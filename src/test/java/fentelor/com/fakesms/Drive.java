@@ -1,5 +1,6 @@
 package fentelor.com.fakesms;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Telephony;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,6 +98,22 @@ final class Drive {
 
     static String text(DialogFragment dialog, int field) {
         return ((TextView) dialog.getView().findViewById(field)).getText().toString();
+    }
+
+    /** Checks that the one row put into the SMS box is to or from number, with body. */
+    static void assertWritten(Uri box, String number, String body) {
+        List<ContentValues> rows = written(box);
+        assertEquals(1, rows.size());
+        assertEquals(number, rows.get(0).getAsString(Telephony.Sms.ADDRESS));
+        assertEquals(body, rows.get(0).getAsString(Telephony.Sms.BODY));
+    }
+
+    /** Checks that a fake message arrived: in the inbox, and notified with its number and shown text. */
+    static void assertArrived(String number, String body, String shown) {
+        assertWritten(Telephony.Sms.Inbox.CONTENT_URI, number, body);
+        Notification notification = notifications().get(0);
+        assertEquals(number, notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(shown, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     /** The values of each row put into the given SMS box, in order. */

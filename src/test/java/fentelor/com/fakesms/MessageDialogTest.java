@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
-import android.app.Notification;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -45,9 +44,7 @@ public class MessageDialogTest {
         DialogFragment send = Drive.open(Drive.front(), R.id.send);
         Drive.type(send, "555-0101", "On my way");
         Drive.press(send, R.id.send_message);
-        ContentValues sent = Drive.written(Telephony.Sms.Sent.CONTENT_URI).get(0);
-        assertEquals("555-0101", sent.getAsString(Telephony.Sms.ADDRESS));
-        assertEquals("On my way", sent.getAsString(Telephony.Sms.BODY));
+        Drive.assertWritten(Telephony.Sms.Sent.CONTENT_URI, "555-0101", "On my way");
         assertEquals("Your Message was Successfully Sent!", Drive.alert());
     }
 
@@ -56,12 +53,7 @@ public class MessageDialogTest {
         DialogFragment receive = Drive.open(Drive.front(), R.id.receive);
         Drive.type(receive, "555-0102", "Meet me at the station now");
         Drive.press(receive, R.id.send_message);
-        ContentValues received = Drive.written(Telephony.Sms.Inbox.CONTENT_URI).get(0);
-        assertEquals("555-0102", received.getAsString(Telephony.Sms.ADDRESS));
-        assertEquals("Meet me at the station now", received.getAsString(Telephony.Sms.BODY));
-        Notification shown = Drive.notifications().get(0);
-        assertEquals("555-0102", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Meet me at the stati", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Drive.assertArrived("555-0102", "Meet me at the station now", "Meet me at the stati");
         assertEquals("Message Received", ShadowToast.getTextOfLatestToast());
     }
 

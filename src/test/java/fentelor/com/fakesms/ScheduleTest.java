@@ -8,12 +8,9 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.app.Notification;
 import android.app.TimePickerDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Telephony;
 import android.telephony.SmsManager;
 
 import org.junit.Test;
@@ -117,12 +114,7 @@ public class ScheduleTest {
         assertStored(at, "555-0104", "Where are you? Dinner is ready", 1);
         alarm(at, FakeAlarmReceiver.class).operation.send();
         Drive.idle();
-        ContentValues received = Drive.written(Telephony.Sms.Inbox.CONTENT_URI).get(0);
-        assertEquals("555-0104", received.getAsString(Telephony.Sms.ADDRESS));
-        assertEquals("Where are you? Dinner is ready", received.getAsString(Telephony.Sms.BODY));
-        Notification shown = Drive.notifications().get(0);
-        assertEquals("555-0104", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Where are you? Dinne", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Drive.assertArrived("555-0104", "Where are you? Dinner is ready", "Where are you? Dinne");
         assertTrue(store.getAll().isEmpty());
     }
 }
