@@ -56,7 +56,7 @@ final class Drive {
         return activity;
     }
 
-    /** Front, as a user who has seen the welcome screen gets it. */
+    /** Front, as a later start opens it at once once the welcome screen has been seen. */
     static Front front() throws ClassNotFoundException {
         RuntimeEnvironment.getApplication().getSharedPreferences("prefrences", 0).edit().putInt("isfirstrun", 1).commit();
         return (Front) launch();

@@ -44,11 +44,6 @@ public class FrontTest {
     }
 
     @Test
-    public void laterStartOpensFrontAtOnce() throws Exception {
-        assertTrue(Drive.front() instanceof Front);
-    }
-
-    @Test
     public void helpResetsFirstRunAndReopensWelcome() throws Exception {
         Front front = Drive.front();
         front.findViewById(R.id.help).performClick();
