@@ -13,8 +13,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Telephony;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +56,7 @@ final class Drive {
         return activity;
     }
 
-    /** Front, as a later start opens it at once once the welcome screen has been seen. */
+    /** Front, which a later start (the welcome screen once seen) opens at once. */
     static Front front() throws ClassNotFoundException {
         RuntimeEnvironment.getApplication().getSharedPreferences("prefrences", 0).edit().putInt("isfirstrun", 1).commit();
         return (Front) launch();
@@ -68,8 +68,7 @@ final class Drive {
         idle();
         if (button == R.id.real) {
             // the cost warning comes first
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            idle();
+            click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         }
         return shown(front);
     }
@@ -132,6 +131,12 @@ final class Drive {
     static List<Notification> notifications() {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** Presses one of an alert's buttons, as a user does. */
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
     }
 
     /** The message of the alert shown last. */

@@ -67,13 +67,11 @@ public class FrontTest {
         front.findViewById(R.id.home).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You Want To Quit?", shadowOf(ask).getTitle().toString());
-        ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        Drive.idle();
+        Drive.click(ask, AlertDialog.BUTTON_NEUTRAL);
         assertFalse(front.isFinishing());
 
         front.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Drive.idle();
+        Drive.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(front.isFinishing());
     }
 
@@ -122,8 +120,7 @@ public class FrontTest {
         ConnectivityManager connectivity = (ConnectivityManager) front.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         front.findViewById(R.id.rate).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        Drive.idle();
+        Drive.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
     }
 }

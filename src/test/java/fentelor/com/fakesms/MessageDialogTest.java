@@ -95,8 +95,7 @@ public class MessageDialogTest {
         Drive.type(real, "", "Later");
         Drive.press(real, R.id.backspace);
         assertEquals("This will clear all message body.", Drive.alert());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Drive.idle();
+        Drive.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("", Drive.text(real, R.id.txt_message));
     }
 

@@ -35,11 +35,6 @@ public class ScheduleTest {
 
     private final AppleHelperAdapter store = new AppleHelperAdapter(RuntimeEnvironment.getApplication());
 
-    private static void ok(Dialog dialog) {
-        ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        Drive.idle();
-    }
-
     /** Checks the one alarm set: at that minute, for that receiver, with the row id as "de"; returns it. */
     private ShadowAlarmManager.ScheduledAlarm alarm(Calendar at, Class<?> receiver) {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
@@ -80,11 +75,11 @@ public class ScheduleTest {
         Drive.press(picker, R.id.times);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
-        ok(time);
+        Drive.click(time, Dialog.BUTTON_POSITIVE);
         Drive.press(picker, R.id.dates);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(at.get(Calendar.YEAR), Calendar.MARCH, 14);
-        ok(date);
+        Drive.click(date, Dialog.BUTTON_POSITIVE);
         Drive.press(picker, R.id.mdone);
 
         assertStored(at, "555-0103", "Happy birthday!", 0);
@@ -109,7 +104,7 @@ public class ScheduleTest {
         Drive.press(compose, R.id.send_message);
         TimePickerDialog time = (TimePickerDialog) Drive.shown(front).getDialog();
         time.updateTime(22, 45);
-        ok(time);
+        Drive.click(time, Dialog.BUTTON_POSITIVE);
 
         assertStored(at, "555-0104", "Where are you? Dinner is ready", 1);
         alarm(at, FakeAlarmReceiver.class).operation.send();
