@@ -45,6 +45,7 @@ public class AppleHelperAdapter {
        while (cursor.moveToNext()) {
            ID = cursor.getString(cursor.getColumnIndex(appleHelper.UID));
        }
+       cursor.close();
        return ID;
    }
 
@@ -63,6 +64,7 @@ public class AppleHelperAdapter {
        while (cursor.moveToNext()) {
            Phone = cursor.getString(cursor.getColumnIndex(appleHelper.PHONE));
        }
+       cursor.close();
        return Phone;
    }
 
@@ -82,6 +84,7 @@ public class AppleHelperAdapter {
         while (cursor.moveToNext()) {
             Msg = cursor.getString(cursor.getColumnIndex(appleHelper.MESSAGE));
         }
+        cursor.close();
         return Msg;
     }
 
@@ -148,6 +151,7 @@ public class AppleHelperAdapter {
                 encapList.add(encap);
 
             }
+            cursor.close();
 
         }catch(Exception e){
         }
