@@ -42,7 +42,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
     Context context;
     TextView to_txt;
     private CharSequence message;
-    private static final String DEFAULT = "Error";
+    private static final String DEFAULT = "";
 
     /**
      * Request code passed with the contact pick; onActivityResult checks it.
@@ -145,7 +145,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
             case R.id.paste:
 
                 final SharedPreferences prefs = getActivity().getSharedPreferences("SavedStrings", Context.MODE_PRIVATE);
-                // If nothing was copied yet, the default "Error" is what gets appended.
+                // If nothing was copied yet, nothing is appended.
                 String restoredText = prefs.getString("myKey", DEFAULT);
 
                 // append adds to the end of the body, not at the cursor.
@@ -196,8 +196,8 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
         sender = phone_number.getText().toString();
         body = sms_body.getText().toString();
 
-        // The body is not trimmed here, so a body of only spaces passes, unlike copy and cut.
-        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.isEmpty() || body.length() == 0 || body.equals("")) {
+        // A body of only spaces counts as empty, as in copy and cut.
+        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.trim().isEmpty() || body.length() == 0 || body.equals("")) {
             DialogBox.messageDialog(getActivity(), "null", "Empty Phone number or Message body" );
 
         }   else {

@@ -38,7 +38,7 @@ public class Receive_Message_Schedule extends DialogFragment implements View.OnC
     Context context;
     TextView to_txt;
     private CharSequence message;
-    private static final String DEFAULT = "Error";
+    private static final String DEFAULT = "";
 
     private static final int RESULT_PICK_CONTACT =85500;
 
@@ -148,7 +148,7 @@ public class Receive_Message_Schedule extends DialogFragment implements View.OnC
             case R.id.paste:
 
                 final SharedPreferences prefs = getActivity().getSharedPreferences("SavedStrings", Context.MODE_PRIVATE);
-                // With nothing copied yet, "Error" is appended.
+                // With nothing copied yet, nothing is appended.
                 String restoredText = prefs.getString("myKey", DEFAULT);
 
                 sms_body.append(restoredText);
@@ -195,8 +195,8 @@ public class Receive_Message_Schedule extends DialogFragment implements View.OnC
         sender = phone_number.getText().toString();
         body = sms_body.getText().toString();
 
-        // The body is not trimmed here, so a body of only spaces passes this check.
-        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.isEmpty() || body.length() == 0 || body.equals("")) {
+        // A body of only spaces counts as empty.
+        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.trim().isEmpty() || body.length() == 0 || body.equals("")) {
             DialogBox.messageDialog(getActivity(), "null", "Empty Phone number or Message body" );
 
         }   else {

@@ -35,10 +35,9 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
     String sender, body, defaultSmsApp;
     Context context;
     /**
-     * With nothing copied yet, paste here appends "Failed", while the receive dialogs append
-     * "Error".
+     * With nothing copied yet, paste appends nothing.
      */
-    private static final String DEFAULT = "Failed";
+    private static final String DEFAULT = "";
 
     private static final int RESULT_PICK_CONTACT =85500;
     @Override
@@ -184,8 +183,8 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
         sender = phone_number.getText().toString();
         body = sms_body.getText().toString();
 
-        // The body is not trimmed, so a body of only spaces counts as non-empty.
-        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.isEmpty() || body.length() == 0 || body.equals("") ) {
+        // A body of only spaces counts as empty.
+        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") &body == null) || body.trim().isEmpty() || body.length() == 0 || body.equals("") ) {
             DialogBox.messageDialog(getActivity(), "null", "Empty Phone number or Message body" );
 
         } else {

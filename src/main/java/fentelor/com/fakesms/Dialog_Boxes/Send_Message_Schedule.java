@@ -157,7 +157,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
                 SharedPreferences prefs = getActivity().getSharedPreferences("SavedStrings", Context.MODE_PRIVATE);
                 // Appends to the end of the body rather than at the cursor. The slot is not
                 // cleared, so pasting twice adds the text twice.
-                String strings = prefs.getString("myKey", "Error");
+                String strings = prefs.getString("myKey", "");
                 sms_body.append(strings.toString());
             }
             break;
@@ -189,7 +189,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
 
         sender = phone_number.getText().toString();
         body = sms_body.getText().toString();
-        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") & body == null) || body.isEmpty() || body.length() == 0 || body.equals("")) {
+        if (sender == null || sender.isEmpty() || sender.length() == 0 || (sender.equals("") & body == null) || body.trim().isEmpty() || body.length() == 0 || body.equals("")) {
             DialogBox.messageDialog(getActivity(), "null", "Empty Phone number or Message body");
         } else {
 
