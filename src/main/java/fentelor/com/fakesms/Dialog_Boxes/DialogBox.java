@@ -16,7 +16,7 @@ public class DialogBox {
          * with back does not trigger it.
          */
         public static void messageDialog(Context context, String title, String message){
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(context, 2);
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
             builder1.setTitle(title);
             builder1.setMessage(message);
             builder1.setNeutralButton(

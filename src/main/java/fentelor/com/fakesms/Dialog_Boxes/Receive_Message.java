@@ -159,7 +159,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
                 if (texx.length() == 0) {
                     // Do nothing :)!
                 }else{
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(context, 2);
+                    AlertDialog.Builder builder1 = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
                     builder1.setTitle("Clear ALl?");
                     builder1.setMessage("This will clear all message body.");
                     builder1.setPositiveButton(
