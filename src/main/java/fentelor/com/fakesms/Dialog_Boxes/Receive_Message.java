@@ -149,7 +149,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
                 String restoredText = prefs.getString("myKey", DEFAULT);
 
                 // append adds to the end of the body, not at the cursor.
-                sms_body.append(restoredText.toString());
+                sms_body.append(restoredText);
 
                 break;
             case R.id.backspace:

@@ -99,7 +99,7 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
             final SharedPreferences prefs = getActivity().getSharedPreferences("SavedStrings", Context.MODE_PRIVATE);
             String restoredText = prefs.getString("myKey", DEFAULT);
 
-            sms_body.append(restoredText.toString());
+            sms_body.append(restoredText);
 
                 break;
             case R.id.copy:

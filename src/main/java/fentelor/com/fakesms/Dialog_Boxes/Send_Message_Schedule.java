@@ -73,16 +73,16 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
         send_message = view.findViewById(R.id.send_message);
         send_message.setOnClickListener(this);
 
-        copy = (ImageButton) view.findViewById(R.id.copy);
+        copy = view.findViewById(R.id.copy);
         copy.setOnClickListener(this);
 
-        cut = (ImageButton) view.findViewById(R.id.cut);
+        cut = view.findViewById(R.id.cut);
         cut.setOnClickListener(this);
 
-        paste = (ImageButton) view.findViewById(R.id.paste);
+        paste = view.findViewById(R.id.paste);
         paste.setOnClickListener(this);
 
-        backspace = (Button) view.findViewById(R.id.backspace);
+        backspace = view.findViewById(R.id.backspace);
         backspace.setOnClickListener(this);
 
         // Kept for the alert dialogs and toasts built later in onClick.
@@ -158,7 +158,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
                 // Appends to the end of the body rather than at the cursor. The slot is not
                 // cleared, so pasting twice adds the text twice.
                 String strings = prefs.getString("myKey", "");
-                sms_body.append(strings.toString());
+                sms_body.append(strings);
             }
             break;
 

@@ -51,35 +51,35 @@ public class Front extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.front);
 
-        send = (ImageButton) findViewById(R.id.send);
+        send = findViewById(R.id.send);
         send.setOnClickListener(this);
 
-        receive = (ImageButton) findViewById(R.id.receive);
+        receive = findViewById(R.id.receive);
         receive.setOnClickListener(this);
 
-        pendings = (ImageButton) findViewById(R.id.pendings);
+        pendings = findViewById(R.id.pendings);
         pendings.setOnClickListener(this);
 
-        real = (ImageButton) findViewById(R.id.real);
+        real = findViewById(R.id.real);
         real.setOnClickListener(this);
 
-        fake = (ImageButton) findViewById(R.id.fake);
+        fake = findViewById(R.id.fake);
         fake.setOnClickListener(this);
 
-        about = (Button) findViewById(R.id.about);
+        about = findViewById(R.id.about);
         about.setOnClickListener(this);
 
-        help = (Button) findViewById(R.id.help);
+        help = findViewById(R.id.help);
         help.setOnClickListener(this);
 
         adView = findViewById(R.id.adView);
 
-        home = (ImageButton) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
-        rate = (ImageButton) findViewById(R.id.rate);
+        rate = findViewById(R.id.rate);
         rate.setOnClickListener(this);
 
-        txt_fake_scheduler = (TextView) findViewById(R.id.txt_fake_scheduler);
+        txt_fake_scheduler = findViewById(R.id.txt_fake_scheduler);
         txt_fake_scheduler.setOnClickListener(this);
 
         // An ad is requested only when there is an active network. Otherwise the ad view is set to

@@ -41,14 +41,14 @@ public class PendingsActivity extends AppCompatActivity implements View.OnClickL
         // This adapter is used only for the single getAll call while the screen is created.
         applehelperAdapterAdapter = new AppleHelperAdapter(PendingsActivity.this);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
-        titleBar = (TextView) findViewById(R.id.txt_toolbar);
+        titleBar = findViewById(R.id.txt_toolbar);
 
-        rate = (ImageButton) findViewById(R.id.rate);
+        rate = findViewById(R.id.rate);
         rate.setOnClickListener(this);
 
-        home = (ImageButton) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(this);
 
 

@@ -46,9 +46,9 @@ public class Real_DT_Picker extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        date = (Button) view.findViewById(R.id.dates);
-        times = (Button) view.findViewById(R.id.times);
-        mdone = (Button) view.findViewById(R.id.mdone);
+        date = view.findViewById(R.id.dates);
+        times = view.findViewById(R.id.times);
+        mdone = view.findViewById(R.id.mdone);
 
         // The order is enforced by enabling: date unlocks after a time is set, and Done unlocks
         // after a date is set.
