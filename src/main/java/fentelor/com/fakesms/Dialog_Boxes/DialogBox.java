@@ -31,8 +31,7 @@ public class DialogBox {
                         }
                     });
 
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            builder1.create().show();
         }
 
         /**

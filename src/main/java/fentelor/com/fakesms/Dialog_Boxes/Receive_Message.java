@@ -178,8 +178,7 @@ public class Receive_Message extends DialogFragment implements View.OnClickListe
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    builder1.create().show();
                 }
                 break;
         }

@@ -181,8 +181,7 @@ public class Receive_Message_Schedule extends DialogFragment implements View.OnC
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    builder1.create().show();
                 }
                 break;
         }

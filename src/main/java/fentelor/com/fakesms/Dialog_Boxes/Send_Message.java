@@ -165,8 +165,7 @@ public class Send_Message extends DialogFragment implements View.OnClickListener
                                 }
                             });
 
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    builder1.create().show();
                 }
                 break;
         }

@@ -149,7 +149,6 @@ public class Real_DT_Picker extends DialogFragment {
                         // RTC_WAKEUP uses wall-clock time and wakes the device. A time already in
                         // the past makes the alarm fire right away.
                         manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
-                        calendar.getTimeInMillis();
                         getDialog().dismiss();
 
 

@@ -105,7 +105,6 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
         manager=(AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE);
         manager.set(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),pendingIntent);
 
-        calendar.getTimeInMillis();
         DialogBox.messageDialog(getActivity(),"Notice!!","Recently, Jan 19 2019 Google has made a new policy on SMS and now users can't create any fake text messages anymore. So, we are working hard to bring you similar fun feature on next update.");
     }
 

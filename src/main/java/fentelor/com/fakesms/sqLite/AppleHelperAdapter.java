@@ -28,8 +28,7 @@ public class AppleHelperAdapter {
      */
     public int DeleteNow(String id){
         SQLiteDatabase myDataBase=appleHelper.getWritableDatabase();
-        int delv=myDataBase.delete(appleHelper.TABLENAME,appleHelper.UID+"=?",new String[]{id});
-        return delv;
+        return myDataBase.delete(appleHelper.TABLENAME,appleHelper.UID+"=?",new String[]{id});
     }
    /**
     * Reads every row and keeps only the last one the cursor yields. Returns null when the table is
