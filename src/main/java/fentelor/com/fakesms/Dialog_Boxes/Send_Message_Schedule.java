@@ -172,7 +172,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
                 break;
 
             case R.id.send_message:
-                ReceivingFunctions();
+                SendingFunctions();
                 break;
         }
     }
@@ -184,7 +184,7 @@ public class Send_Message_Schedule extends DialogFragment implements View.OnClic
      * Checks both fields, saves them, then opens the picker; nothing is scheduled yet at this
      * point.
      */
-    public void ReceivingFunctions() {
+    public void SendingFunctions() {
 
 
         sender = phone_number.getText().toString();

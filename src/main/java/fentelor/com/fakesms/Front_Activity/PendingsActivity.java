@@ -39,7 +39,7 @@ public class PendingsActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.pendings_activity);
 
         // This adapter is used only for the single getAll call while the screen is created.
-        applehelperAdapterAdapter = new AppleHelperAdapter(PendingsActivity.this);
+        appleHelperAdapter = new AppleHelperAdapter(PendingsActivity.this);
 
         listView = findViewById(R.id.listView);
 
@@ -63,7 +63,7 @@ public class PendingsActivity extends AppCompatActivity implements View.OnClickL
         List<Users> users = new ArrayList<Users>();
 
         //Set data
-        List<Encap> contacts = applehelperAdapterAdapter.getAll();
+        List<Encap> contacts = appleHelperAdapter.getAll();
 
         int length = contacts.size();
         String code[] = new String[length];
@@ -90,7 +90,7 @@ public class PendingsActivity extends AppCompatActivity implements View.OnClickL
         listView.setAdapter(new CustomAdapter(PendingsActivity.this, users));
     }
 
-    AppleHelperAdapter applehelperAdapterAdapter;
+    AppleHelperAdapter appleHelperAdapter;
     ListView listView;
     TextView titleBar;
     ImageButton rate, home;

@@ -51,13 +51,13 @@ public class AppleHelperAdapter {
    /**
     * Returns null when no row has this id. Since _id is unique, at most one row matches.
     */
-   public String getPHONE(String Eyed){
+   public String getPHONE(String id){
        String Phone=null;
        SQLiteDatabase myDataBase = appleHelper.getReadableDatabase();
        String[] columns = {
                appleHelper.PHONE
        };
-       String[] args = {Eyed};
+       String[] args = {id};
        String selection = appleHelper.UID + "=?";
        Cursor cursor = myDataBase.query(appleHelper.TABLENAME, columns, selection, args, null, null, null);
        while (cursor.moveToNext()) {
@@ -71,13 +71,13 @@ public class AppleHelperAdapter {
      * Same lookup as getPHONE, but returns the MESSAGE column. The extra trailing null is the
      * limit argument, meaning no limit.
      */
-    public String getMESSAGE(String Eyed){
+    public String getMESSAGE(String id){
         String Msg=null;
         SQLiteDatabase myDataBase = appleHelper.getReadableDatabase();
         String[] columns = {
                 appleHelper.MESSAGE
         };
-        String[] args = {Eyed};
+        String[] args = {id};
         String selection = appleHelper.UID + "=?";
         Cursor cursor = myDataBase.query(appleHelper.TABLENAME, columns, selection, args, null, null, null,null);
         while (cursor.moveToNext()) {
